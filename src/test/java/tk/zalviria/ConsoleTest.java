@@ -29,7 +29,7 @@ public abstract class ConsoleTest {
 
     /** What the console prints for these lines, up to its stop at the end of input. */
     protected String run(String... lines) throws Exception {
-        Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+        Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-Dfile.encoding=UTF-8", "-cp",
                 Paths.get(Console.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString(),
                 Console.class.getName(), Paths.get("target", "classes").toAbsolutePath().toString())
                 .directory(dir.toFile()).redirectErrorStream(true).start();
@@ -40,6 +40,11 @@ public abstract class ConsoleTest {
         process.waitFor();
         assertFalse(out, out.contains("Exception"));
         return out;
+    }
+
+    /** Writes config.yml before the console starts. */
+    protected void seedConfig(String yaml) throws IOException {
+        Files.writeString(Files.createDirectories(dir.resolve("plugins/IDontWantThat")).resolve("config.yml"), yaml);
     }
 
     /** Steve's section of the saved config.yml. */

@@ -112,7 +112,7 @@ public class SettingsInventoryManager {
         Integer maxPages = (itemFilterSize / 36) + 1;
 
         if ((itemFilterSize % 36) == 0) {
-            maxPages++;
+            maxPages--;
         }
 
         if ((maxPages > 1) && (pageNumber < maxPages)) {
