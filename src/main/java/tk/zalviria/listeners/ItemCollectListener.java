@@ -38,7 +38,7 @@ public class ItemCollectListener implements Listener {
 
             if(settings.isWhitelist()) {
 
-                if(settings.getItemFilter().contains(itemDummy)) {
+                if(settings.getItemFilter().contains(itemDummy) || isExceptionInFilter(itemDummy, p)) {
 
 
                     for(ItemStack itemStack : p.getInventory()) {
@@ -70,7 +70,7 @@ public class ItemCollectListener implements Listener {
 
             } else {
 
-                if(!settings.getItemFilter().contains(itemDummy)) {
+                if(!settings.getItemFilter().contains(itemDummy) && !isExceptionInFilter(itemDummy, p)) {
 
                     for(ItemStack itemStack : p.getInventory()) {
 
@@ -105,7 +105,7 @@ public class ItemCollectListener implements Listener {
 
             if(settings.isWhitelist()) {
 
-                if(settings.getItemFilter().contains(itemDummy)) {
+                if(settings.getItemFilter().contains(itemDummy) || isExceptionInFilter(itemDummy, p)) {
 
                     e.setCancelled(false);
 
@@ -113,7 +113,7 @@ public class ItemCollectListener implements Listener {
 
             } else {
 
-                if(!settings.getItemFilter().contains(itemDummy)) {
+                if(!settings.getItemFilter().contains(itemDummy) && !isExceptionInFilter(itemDummy, p)) {
 
                     e.setCancelled(false);
 
