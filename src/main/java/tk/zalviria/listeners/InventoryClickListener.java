@@ -38,7 +38,7 @@ public class InventoryClickListener implements Listener {
 
         e.setCancelled(true);
 
-        //The page number is read from the title, e.g. "... ... 1/3"
+        //The page number is read from the title, e.g. "Settings: Page 1/3"
         String invName = inv.getName();
         String[] split = invName.split(" ");
         String[] split2 = split[2].split("/");
